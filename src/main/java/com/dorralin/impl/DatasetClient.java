@@ -187,7 +187,7 @@ public class DatasetClient implements IDatasetClient , IDoGetCallback<Dataset>{
 	public void delete(String datasetId) throws ClientException {
 		Argument.IsNotNullOrEmpty(datasetId, "datasetId");
 
-		client.getConnection().delete("/datasets/" + datasetId + "/", null, this.httpMessageTransformer);
+		client.getConnection().delete("datasets/" + datasetId + "/", null, this.httpMessageTransformer);
 	}
 
 	@Override

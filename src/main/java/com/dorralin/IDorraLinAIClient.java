@@ -1,0 +1,7 @@
+package com.dorralin;
+
+import com.dorralin.impl.Connection;
+
+public interface IDorraLinAIClient {
+	Connection getConnection();
+}

@@ -1,0 +1,4 @@
+package com.dorralin.model;
+
+public interface IDatasetSource {
+}
