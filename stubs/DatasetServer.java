@@ -1,5 +1,4 @@
-// A stand-in for the dataset service, in memory. POST datasets/<id>/train/ {"aiId": ...} ties a dataset to
-// an AI, as training the AI on it would.
+// A stand-in for the dataset service, in memory. POST datasets/<id>/train/ {"aiId": ...} ties a dataset to an AI.
 import com.sun.net.httpserver.*;
 import java.io.*;
 import java.net.*;
@@ -69,7 +68,7 @@ public class DatasetServer {
 		}
 	}
 
-	/** The field name="..." or "name":"..." of a body, or name=... of a query; "" when it has none. */
+	/** A body's field name="..." or "name":"...", or a query's name=...; "" if none. */
 	private static String field(String text, String name) {
 		Matcher value = Pattern.compile("\"?" + name + "\"?[:=]\"?([^\"&]*)").matcher(String.valueOf(text));
 		return value.find() ? value.group(1) : "";

@@ -25,10 +25,8 @@ public class DatasetClientTest {
 		return file(data).toURI().toString();
 	}
 
-	private static List<String> ids(DatasetList list) {
-		List<String> ids = new ArrayList<>();
-		list.getItems().forEach(dataset -> ids.add(dataset.getId()));
-		return ids;
+	private static List<Object> ids(DatasetList list) {
+		return Arrays.asList(list.getItems().stream().map(Dataset::getId).toArray());
 	}
 
 	@Test
@@ -53,8 +51,8 @@ public class DatasetClientTest {
 
 	@Test
 	public void list() throws Exception {
-		List<String> made = Arrays.asList(client.importUrl(url("a")).getId(), client.importUrl(url("b")).getId());
-		List<String> all = ids(client.list());
+		List<Object> made = Arrays.asList(client.importUrl(url("a")).getId(), client.importUrl(url("b")).getId());
+		List<Object> all = ids(client.list());
 		assertTrue(all.containsAll(made));
 		assertEquals(all.subList(1, 2), ids(client.list(new PagingParams(1, 1))));
 	}
@@ -78,9 +76,9 @@ public class DatasetClientTest {
 	public void transformer() throws Exception {
 		DatasetClient watched = new DatasetClient(service);
 		List<String> seen = new ArrayList<>();
-		watched.setHttpMessageTransformer((request, response) -> seen.add(request.getRequestMethod() + response.getStatusCode()));
-		watched.list();
-		assertEquals(Arrays.asList("GET200"), seen);
+		watched.setHttpMessageTransformer((request, response) -> seen.add(request.getRequestMethod() + response.getStatusCode() + Thread.currentThread().isDaemon()));
+		watched.startimportUrl(url("a")).get();
+		assertEquals(Arrays.asList("POST200false", "GET200true"), seen);
 	}
 
 	@Test

@@ -49,13 +49,13 @@ public class DatasetClient implements IDatasetClient , IDoGetCallback<Dataset>{
 	}
 
 	/**
-	 * Runs only the status waits for the start* methods. At most 10 run at once and the rest
-	 * queue.
+	 * Runs only the status waits for the start* methods, on daemon threads. At most 10 run at once
+	 * and the rest queue.
 	 */
 	private final ExecutorService pool;
 
 	public DatasetClient(IDorraLinAIClient client) {
-		pool  = Executors.newFixedThreadPool(10);
+		pool  = Executors.newFixedThreadPool(10, r -> { Thread thread = new Thread(r); thread.setDaemon(true); return thread; });
 		this.client = client;
 	}
 
