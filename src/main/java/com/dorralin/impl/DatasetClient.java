@@ -13,13 +13,11 @@ import com.dorralin.util.Action;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpResponse;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -63,8 +61,7 @@ public class DatasetClient implements IDatasetClient , IDoGetCallback<Dataset>{
 	public Dataset importFile(String sourceFile)
 			throws ClientException, FileNotFoundException, InterruptedException {
 		Argument.IsNotNull(sourceFile, "sourceFile");
-		StatusTask<Dataset> task = importFileTask(sourceFile);
-		return task.getResult();
+		return importFileTask(sourceFile).getResult();
 	}
 
 	@Override
@@ -73,8 +70,7 @@ public class DatasetClient implements IDatasetClient , IDoGetCallback<Dataset>{
 
 		// URI.create throws IllegalArgumentException on a malformed URL, before any request is
 		// sent.
-		StatusTask<Dataset> task = importURLTask(URI.create(url));
-		return task.getResult();
+		return importURLTask(URI.create(url)).getResult();
 	}
 
 	/**
@@ -84,11 +80,9 @@ public class DatasetClient implements IDatasetClient , IDoGetCallback<Dataset>{
 	 */
 	private StatusTask<Dataset> importFileTask(String sourceFile)
 			throws ClientException, FileNotFoundException {
-		File initialFile = new File(sourceFile);
-		InputStream inputStream = new FileInputStream(initialFile);
-		Path p = Paths.get(sourceFile);
+		InputStream inputStream = new FileInputStream(sourceFile);
 		try {
-			return importStreamTask(p.getFileName().toString(), inputStream);
+			return importStreamTask(Paths.get(sourceFile).getFileName().toString(), inputStream);
 		} finally {
 			try {
 				inputStream.close();
